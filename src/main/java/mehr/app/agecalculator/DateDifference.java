@@ -7,8 +7,8 @@ import java.util.Date;
 public final class DateDifference {
 
     private final int years;
-    public static int months;
-    public static int days;
+    private final int months;
+    private final int days;
     private final int totalDays;
 
     public DateDifference(int years, int months, int days, int totalDays) {
@@ -19,14 +19,15 @@ public final class DateDifference {
     }
 
     /**
-     * month is 1-based here. A year divisible by 4 gives February 29 days.
+     * month is 1-based here. A Gregorian leap year (divisible by 4, centuries only by 400) gives
+     * February 29 days.
      */
     public static int daysInMonth(int month, int year) {
         if (month == 1 || month == 3 || month == 5 || month == 7 || month == 8 || month == 10 || month == 12)
             return 31; // Months which has 31 days
         if (month == 2) // February
         {
-            if (year % 4 == 0)     // leap year
+            if (year % 4 == 0 && (year % 100 != 0 || year % 400 == 0))     // leap year
                 return 29;
             else
                 return 28;
@@ -76,7 +77,8 @@ public final class DateDifference {
         }
         int days = day2 - day;
         // Example: 15 Jan to 10 Mar 2021 gives 2 months and -5 days. One month is borrowed with
-        // February's 28 days, giving 1 month 23 days.
+        // February's 28 days, giving 1 month 23 days. A start day past the borrowed month's end
+        // counts from its last day: 31 Jan to 1 Mar 2021 gives 1 month 1 day.
         if (days < 0) {
             // borrow the length of the month before the end month (January borrows from December)
             int d;
@@ -88,7 +90,7 @@ public final class DateDifference {
                 years--;
                 d = daysInMonth(month2 == 1 ? 12 : month2 - 1, year2);
             }
-            days += d;
+            days = day2 + d - Math.min(day, d);
         }
 
         return new DateDifference(years, months, days, totalDays);

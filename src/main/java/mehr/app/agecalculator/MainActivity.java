@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity{
                 int months = dateDifference.getYears() * 12 + dateDifference.getMonths();
                 int hours = dateDifference.getTotalDays() * 24;
                 int minutes = dateDifference.getTotalDays() * 24 * 60;
-                int seconds = dateDifference.getTotalDays() * 24 * 60 * 60;
+                long seconds = dateDifference.getTotalDays() * 24L * 60 * 60;
                 System.out.println(dateDifference.getYears());
                 resultYears.setText(dateDifference.getYears() +"");
                 resultMonths.setText(dateDifference.getMonths() +"");
