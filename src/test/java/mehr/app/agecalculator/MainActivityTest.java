@@ -75,13 +75,14 @@ public class MainActivityTest {
 
     @Test
     public void pickStartDateOpensAtTodayAndShowsTheChoice() {
-        DatePicker picker = tap(R.id.btnStartDate).getDatePicker();
+        DatePickerDialog dialog = tap(R.id.btnStartDate);
+        DatePicker picker = dialog.getDatePicker();
         Calendar today = Calendar.getInstance();
         assertEquals(today.get(Calendar.YEAR), picker.getYear());
         assertEquals(today.get(Calendar.MONTH), picker.getMonth());
         assertEquals(today.get(Calendar.DAY_OF_MONTH), picker.getDayOfMonth());
 
-        choose(tap(R.id.btnStartDate), 2021, 1, 15);
+        choose(dialog, 2021, 1, 15);
         assertEquals("15-1-2021 ", text(R.id.startDateDisplay));
         assertEquals(today(), text(R.id.endDateDisplay));
     }
