@@ -128,6 +128,13 @@ public class MainActivity extends AppCompatActivity{
         setContentView(R.layout.activity_main);
 
         initViews();
+        // A recreated activity (after a rotation) rebuilds the date dialog, shown or not, before
+        // any tap, so which date it sets is kept across the recreation.
+        if (savedInstanceState != null) {
+            boolean pendingEnd = savedInstanceState.getBoolean("pendingEnd");
+            pendingView = pendingEnd ? endDateDisplay : startDateDisplay;
+            pendingCalendar = pendingEnd ? endCalendar : startCalendar;
+        }
 
         btnReset.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -189,6 +196,12 @@ public class MainActivity extends AppCompatActivity{
 
         showDate(startDateDisplay, startCalendar);
         showDate(endDateDisplay, endCalendar);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("pendingEnd", pendingView == endDateDisplay);
     }
 
     @Override

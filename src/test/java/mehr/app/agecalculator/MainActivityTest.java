@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -26,11 +28,28 @@ public class MainActivityTest {
     private static final int[] RESULTS = {R.id.years, R.id.months, R.id.days, R.id.dateYears, R.id.dateMonths,
             R.id.dateWeeks, R.id.dateDays, R.id.dateHours, R.id.dateMinutes, R.id.dateSeconds};
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    /**
+     * Recreates the activity as a rotation does. Robolectric's showDialog keeps no managed dialog,
+     * so the dialog's state is saved here under the keys Activity uses.
+     */
+    private void rotate(DatePickerDialog dialog) {
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        Bundle dialogs = new Bundle();
+        dialogs.putIntArray("android:savedDialogIds", new int[] {0});
+        dialogs.putBundle("android:dialog_0", dialog.onSaveInstanceState());
+        state.putBundle("android:savedDialogs", dialogs);
+        controller = Robolectric.buildActivity(MainActivity.class).setup(state);
+        activity = controller.get();
     }
 
     private String text(int id) {
@@ -93,6 +112,13 @@ public class MainActivityTest {
         choose(tap(R.id.btnEndDate), 2021, 3, 10);
         assertEquals("10-3-2021 ", text(R.id.endDateDisplay));
         assertEquals("15-1-2021 ", text(R.id.startDateDisplay));
+
+        // A rotation rebuilds the dialog, closed or open, and a choice in it still sets the end date.
+        rotate((DatePickerDialog) ShadowDialog.getLatestDialog());
+        rotate(tap(R.id.btnEndDate));
+        choose((DatePickerDialog) ShadowDialog.getLatestDialog(), 2022, 6, 1);
+        assertEquals("1-6-2022 ", text(R.id.endDateDisplay));
+        assertEquals(today(), text(R.id.startDateDisplay));
     }
 
     @Test
