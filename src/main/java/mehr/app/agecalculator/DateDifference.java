@@ -39,14 +39,14 @@ public final class DateDifference {
     public static DateDifference between(int day, int month, int year, int day2, int month2, int year2) {
         String date1 = day + " " + month + " " + year;
         String date2 = day2 + " " + month2 + " " + year2;
-        SimpleDateFormat dates = new SimpleDateFormat("dd MM yyyy");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MM yyyy");
         // The dates are parsed only to order them, so the later one ends up in day2/month2/year2.
         // If parsing fails, they keep the order given.
         try {
-            Date compDate1 = dates.parse(date1);
-            Date compDate2 = dates.parse(date2);
+            Date compDate1 = dateFormat.parse(date1);
+            Date compDate2 = dateFormat.parse(date2);
             if (compDate1.getTime() > compDate2.getTime()) {
-                int tempDat = day;
+                int tempDay = day;
                 int tempMonth = month;
                 int tempYear = year;
 
@@ -54,7 +54,7 @@ public final class DateDifference {
                 month = month2;
                 year = year2;
 
-                day2 = tempDat;
+                day2 = tempDay;
                 month2 = tempMonth;
                 year2 = tempYear;
 
@@ -81,16 +81,16 @@ public final class DateDifference {
         // counts from its last day: 31 Jan to 1 Mar 2021 gives 1 month 1 day.
         if (days < 0) {
             // borrow the length of the month before the end month (January borrows from December)
-            int d;
+            int borrowedDays;
             if (months > 0) {
                 months--;
-                d = daysInMonth(month2 == 1 ? 12 : month2 - 1, year2);
+                borrowedDays = daysInMonth(month2 == 1 ? 12 : month2 - 1, year2);
             } else {
                 months = 11;
                 years--;
-                d = daysInMonth(month2 == 1 ? 12 : month2 - 1, year2);
+                borrowedDays = daysInMonth(month2 == 1 ? 12 : month2 - 1, year2);
             }
-            days = day2 + d - Math.min(day, d);
+            days = day2 + borrowedDays - Math.min(day, borrowedDays);
         }
 
         return new DateDifference(years, months, days, totalDays);
