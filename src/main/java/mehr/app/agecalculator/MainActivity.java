@@ -210,11 +210,10 @@ public class MainActivity extends AppCompatActivity{
             case 0:
                 // Built only the first time id 0 is shown; onPrepareDialog sets the date on every
                 // later show.
-                DatePickerDialog dpd = new DatePickerDialog(this,
+                return new DatePickerDialog(this,
                         DatePickerDialog.THEME_HOLO_LIGHT, dateSetListener, pendingCalendar.get(Calendar.YEAR),
                         pendingCalendar.get(Calendar.MONTH),
                         pendingCalendar.get(Calendar.DAY_OF_MONTH));
-                return dpd;
         }
         return null;
     }
